@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 import com.util.AbSharedUtil;
 import com.util.model.AbBaseBean;
 
@@ -17,7 +18,7 @@ public class GreetModel {
     public void querygreet(final GreetView greetView){
         //构造出请求
         StringRequest stringRequest = new StringRequest(
-                "http://203.0.113.10:9090/od-api/mobile/querygreet",//请求的url
+                AbConstant.SERVER_URL + "/mobile/querygreet",//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {
@@ -51,7 +52,7 @@ public class GreetModel {
         }
         //构造出请求
         StringRequest stringRequest = new StringRequest(
-                "http://203.0.113.10:9090/od-api/mobile/submitgreet?greetcontent="+encodedContent,//请求的url
+                AbConstant.SERVER_URL + "/mobile/submitgreet?greetcontent="+encodedContent,//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 import com.util.model.AbBaseBean;
 
 import java.util.HashMap;
@@ -14,7 +15,7 @@ public class IDVetifyModel {
     public void costBean(String s,final IDVetifyView idVetifyView){
         //构造出请求
         StringRequest stringRequest = new StringRequest(
-                "http://203.0.113.10:9090/od-api/mobile/reduceBeannum?beannum="+s,//请求的url
+                AbConstant.SERVER_URL + "/mobile/reduceBeannum?beannum="+s,//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {
@@ -42,7 +43,7 @@ public class IDVetifyModel {
         paramsmap.put("code",validNum);
         //构造出请求
         StringRequest stringRequest = new StringRequest(
-                "http://203.0.113.10:9090/od-api//user/telbindphone?phone="+s+"&id="+validNum,//请求的url
+                AbConstant.SERVER_URL + "//user/telbindphone?phone="+s+"&id="+validNum,//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {
@@ -69,7 +70,7 @@ public class IDVetifyModel {
     public void getValid(String phone,String validNum,final PhoneView phoneView){
         //构造出请求
         StringRequest stringRequest = new StringRequest(
-                "http://203.0.113.10:9090/od-api/mobile/sendsms?mobile="+phone+"&content="+validNum,//请求的url
+                AbConstant.SERVER_URL + "/mobile/sendsms?mobile="+phone+"&content="+validNum,//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {

@@ -50,7 +50,7 @@ public class MyInfoModel {
     public void getOption(final MyInfoView myInfoView) {
         //构造出请求
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10:9090/od-api/mobile/const/all",//请求的url
+                AbConstant.SERVER_URL + "/mobile/const/all",//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {
@@ -78,7 +78,7 @@ public class MyInfoModel {
         paramsmap.put("uid", AbConstant.userid);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10:9090/od-api/mobile/user/info",//请求的url
+                AbConstant.SERVER_URL + "/mobile/user/info",//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {
@@ -107,7 +107,7 @@ public class MyInfoModel {
         paramsmap.put("wechat", userInfo.getWechat());
         paramsmap.put("qq", userInfo.getQq());
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10:9090/od-api/mobile/user/editnickname",//请求的url
+                AbConstant.SERVER_URL + "/mobile/user/editnickname",//请求的url
                 new Response.Listener<String>() {//请求成功的回调
                     @Override
                     public void onResponse(String response) {

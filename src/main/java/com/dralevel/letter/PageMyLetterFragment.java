@@ -228,6 +228,7 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
         super.onDestroyView();
         ObserverService.getInstance().unregister(this);
         mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
     String getTodayTime() {
@@ -242,7 +243,7 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
     private void MyNoteDialogShow(String content) {
         Date date = Calendar.getInstance().getTime();
         int hour = date.getHours();
-        if (6 > hour && hour > 23 && AbConstant.baoyuexiexin == 1) {
+        if ((6 > hour || hour >= 23) && AbConstant.baoyuexiexin == 1) {
             SharedPreferences share = getActivity().getSharedPreferences("todaytime", Context.MODE_PRIVATE);
             fiveGreetTimes = share.getInt("todaytime", 0);
             if (fiveGreetTimes < 4) {

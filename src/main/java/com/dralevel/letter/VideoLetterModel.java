@@ -7,6 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.db.RecentItem;
 import com.db.VideoRecentDB;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -25,7 +26,7 @@ public class VideoLetterModel {
         paramsmap.put("content", content);
         paramsmap.put("type", type);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    "http://203.0.113.10:9090/od-api/mobile/chat/msg/sendback",//请求的url
+                    AbConstant.SERVER_URL + "/mobile/chat/msg/sendback",//请求的url
                     new Response.Listener<String>() {//请求成功的回调
                         @Override
                         public void onResponse(String response) {

@@ -6,12 +6,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 import com.dralevel.main.CenterBean;
 import com.util.AbSharedUtil;
 
 public class LoginModel {
     public void login(final String account, final String password, String channel, final LoginView loginView) {
-        StringRequest sr = new StringRequest("http://203.0.113.10:9090/od-api/mobile/login?loginname=" + account + "&password=" + password + "&channel=" + channel, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(AbConstant.SERVER_URL + "/mobile/login?loginname=" + account + "&password=" + password + "&channel=" + channel, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -41,7 +42,7 @@ public class LoginModel {
     }
 
     public void getUserCenter(final LoginView loginView) {
-        StringRequest sr1 = new StringRequest(Request.Method.POST, "http://203.0.113.10:9090/od-api/mobile/user/center", new Response.Listener<String>() {
+        StringRequest sr1 = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/center", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Gson gson = new Gson();

@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ public class MeLoverModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("currentPage", currentPage);
         map.put("limit", limit);
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://203.0.113.10:9090/od-api/mobile/user/likelist", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/likelist", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -37,7 +38,7 @@ public class MeLoverModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("currentPage", currentPage);
         map.put("limit", limit);
-        StringRequest sr1 = new StringRequest(Request.Method.POST, "http://203.0.113.10:9090/od-api/mobile/user/melike", new Response.Listener<String>() {
+        StringRequest sr1 = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/melike", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson1 = new Gson();

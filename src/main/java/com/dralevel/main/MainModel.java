@@ -6,12 +6,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 import com.util.AbSharedUtil;
 import com.util.model.AbBaseBean;
 
 public class MainModel {
     public void center(final MainView mainView) {
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://203.0.113.10:9090/od-api/mobile/user/center", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/center", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 mainView.onShowString(s);
@@ -26,7 +27,7 @@ public class MainModel {
     }
 
     public void addClientId(String msg) {
-        StringRequest sr = new StringRequest("http://203.0.113.10:9090/od-api/mobile/addClientid?clientid=" + msg, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(AbConstant.SERVER_URL + "/mobile/addClientid?clientid=" + msg, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Gson gson = new Gson();

@@ -6,12 +6,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 import com.dralevel.main.CenterBean;
 import com.util.AbSharedUtil;
 
 public class MeModel {
     public void getUserCenter(final MeView meView) {
-        StringRequest sr = new StringRequest(Request.Method.POST, "http://203.0.113.10:9090/od-api/mobile/user/center", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/center", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Gson gson = new Gson();

@@ -5,11 +5,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dralevel.MyApplication;
+import com.util.AbConstant;
 import com.util.model.AbBaseBean;
 
 public class ModifyModel {
     public void modifypassword(String loginName, String password, final ModifyView modifyView) {
-        StringRequest sr = new StringRequest("http://203.0.113.10:9090/od-api/mobile/modifypassword?loginname=" + loginName
+        StringRequest sr = new StringRequest(AbConstant.SERVER_URL + "/mobile/modifypassword?loginname=" + loginName
                 + "&password=" + password, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

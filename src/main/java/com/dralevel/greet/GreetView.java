@@ -1,0 +1,9 @@
+package com.dralevel.greet;
+
+public interface GreetView {
+    void loadGreet(String greetContent);
+
+    void checkSuc();
+
+    void checkFail();
+}

@@ -1,0 +1,7 @@
+package com.dralevel.idvetify;
+
+public interface IDVetifyView {
+    void costSuc();
+
+    void costFail();
+}

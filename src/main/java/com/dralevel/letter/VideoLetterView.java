@@ -1,0 +1,9 @@
+package com.dralevel.letter;
+
+import com.db.RecentItem;
+
+import java.util.LinkedList;
+
+public interface VideoLetterView {
+    void moreDataList(LinkedList<RecentItem> personBeen);
+}

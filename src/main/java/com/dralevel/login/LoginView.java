@@ -1,0 +1,7 @@
+package com.dralevel.login;
+
+public interface LoginView {
+    void loginSuc();
+
+    void loginFail();
+}

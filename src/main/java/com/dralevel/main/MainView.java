@@ -1,0 +1,5 @@
+package com.dralevel.main;
+
+public interface MainView {
+    void onShowString(String s);
+}

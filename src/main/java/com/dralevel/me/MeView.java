@@ -1,0 +1,7 @@
+package com.dralevel.me;
+
+import com.dralevel.main.CenterBean;
+
+public interface MeView {
+    void loadUserCenter(CenterBean centerBean);
+}

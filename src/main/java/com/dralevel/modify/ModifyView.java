@@ -1,0 +1,7 @@
+package com.dralevel.modify;
+
+public interface ModifyView {
+    void modifyPasswordSuc();
+
+    void modifyPasswordFail();
+}
