@@ -103,8 +103,7 @@ public class ScreensTest extends ServerTestBase {
         MeLoverActivity lover = setupActivity(MeLoverActivity.class);
         waitFor(() -> text(lover, R.id.lover_likeme_title).equals("喜欢我的（2）")
                 && text(lover, R.id.lover_melike_title).equals("我喜欢的（1）"));
-        ListView likeMe = lover.findViewById(R.id.lover_likeme);
-        likeMe.performItemClick(null, 1, 1);
+        ((ListView) lover.findViewById(R.id.lover_likeme)).performItemClick(null, 1, 1);
         Intent ta = shadowOf(lover).getNextStartedActivity();
         assertEquals(ZSnsTaActivity.class.getName(), ta.getComponent().getClassName());
         assertEquals("3", ta.getStringExtra("id"));
