@@ -26,9 +26,11 @@ public class PageMainActivity extends Activity implements MainView, View.OnClick
         setContentView(R.layout.activity_main);
         findViewById(R.id.main_me).setOnClickListener(this);
         findViewById(R.id.main_video).setOnClickListener(this);
-        PageMyLetterFragment letterFragment = new PageMyLetterFragment();
-        getFragmentManager().beginTransaction().add(R.id.main_container, letterFragment).commitNow();
-        letterFragment.show();
+        if (savedInstanceState == null) { // 重建时系统已恢复私信页
+            PageMyLetterFragment letterFragment = new PageMyLetterFragment();
+            getFragmentManager().beginTransaction().add(R.id.main_container, letterFragment).commitNow();
+            letterFragment.show();
+        }
         new MainModel().center(this);
     }
 
