@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server "od-api", which can't be had here: a small working replacement on the JDK's
  * com.sun.net.httpserver. It keeps its users in memory and computes each answer from that state and the request;
- * login's session is the cookie "sid". On its own: java stubs/odapi/OdApiServer.java 9090
+ * login's session is the cookie "sid".
  */
 package odapi;
 
@@ -44,10 +44,6 @@ public class OdApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/od-api/", this::handle);
         server.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("od-api stand-in at " + new OdApiServer(Integer.parseInt(args[0])).url());
     }
 
     public String url() {
@@ -115,7 +111,6 @@ public class OdApiServer {
                 return ok();
             case "/mobile/sendsms":
                 smsCodes.put(p.get("mobile"), p.get("content"));
-                System.out.println("SMS to " + p.get("mobile") + ": " + p.get("content"));
                 return ok();
             case "//user/telbindphone":
                 if (empty(p.get("id")) || !p.get("id").equals(smsCodes.get(p.get("phone"))))

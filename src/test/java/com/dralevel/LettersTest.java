@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +73,10 @@ public class LettersTest extends ServerTestBase {
     @Test
     public void lettersReachTheOpenPageAndATapClearsAndOpensTheChat() throws Exception {
         ActivityController<PageMainActivity> main = openMain();
+        FragmentManager fm = main.get().getFragmentManager();
+        Fragment letters = fm.findFragmentById(R.id.main_container);
+        fm.beginTransaction().detach(letters).commitNow(); // 私信页的视图销毁再重建
+        fm.beginTransaction().attach(letters).commitNow();
         ListView list = main.get().findViewById(R.id.pull_refresh_list1);
         broadcast(message("letter", "在吗"));
         broadcast(message("letter", "还在吗"));

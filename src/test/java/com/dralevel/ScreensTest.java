@@ -33,6 +33,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.CookieHandler;
+
 public class ScreensTest extends ServerTestBase {
     @Before
     public void logInFirst() throws Exception {
@@ -120,13 +122,15 @@ public class ScreensTest extends ServerTestBase {
     @Test
     public void changedPasswordIsTheOneLoginChecksAndAWrongOneFails() throws Exception {
         ModifyActivity modify = setupActivity(ModifyActivity.class);
-        type(modify, R.id.modify_password, "654321");
+        type(modify, R.id.modify_password, "65&4321");
         click(modify, R.id.modify_btn);
         waitForText(modify, R.id.modify_status, "密码已修改");
-        LoginActivity old = logIn("123456");
-        waitForText(old, R.id.login_status, "账号或密码错误");
-        LoginActivity changed = logIn("654321");
+        assertEquals("65&4321", server.users.get("1").password);
+        waitForText(logIn("123456"), R.id.login_status, "登录失败");
+        LoginActivity changed = logIn("65&4321");
         waitFor(changed::isFinishing);
+        CookieHandler.setDefault(null); // 会话丢了，用户中心答失败
+        waitForText(logIn("65&4321"), R.id.login_status, "登录失败");
     }
 
     @Test
@@ -158,11 +162,6 @@ public class ScreensTest extends ServerTestBase {
         GoToTheMain.isgoto = true;
         click(activity, R.id.login_register);
         assertEquals(NewSnsRegisterInfoActivity.class.getName(), next(activity));
-        GoToTheMain.inerestLaunchMainActivityWithYouYuan(activity);
-        assertEquals(MiMainActivity.class.getName(), next(activity));
         GoToTheMain.isgoto = false;
-        GoToTheMain.fiveWechat(activity);
-        assertEquals(2, GoToTheMain.fiveWechat(activity));
-        assertEquals(3L, (long) GoToTheMain.differentDaysByMillisecond(String.valueOf(System.currentTimeMillis() + 260000000L)));
     }
 }

@@ -1,5 +1,6 @@
 package com.dralevel.letter;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -188,10 +189,11 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
 
     @Override
     public void moreDataList(final LinkedList<RecentItem> personBeen) {
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         List<RecentItem> recentItemsa = new ArrayList<>();

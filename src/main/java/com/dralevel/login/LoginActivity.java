@@ -45,6 +45,6 @@ public class LoginActivity extends Activity implements LoginView, View.OnClickLi
 
     @Override
     public void loginFail() {
-        login_status.setText("账号或密码错误");
+        login_status.setText("登录失败");
     }
 }

@@ -10,9 +10,16 @@ import com.util.AbConstant;
 import com.dralevel.main.CenterBean;
 import com.util.AbSharedUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LoginModel {
     public void login(final String account, final String password, String channel, final LoginView loginView) {
-        StringRequest sr = new StringRequest(AbConstant.SERVER_URL + "/mobile/login?loginname=" + account + "&password=" + password + "&channel=" + channel, new Response.Listener<String>() {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("loginname", account);
+        map.put("password", password);
+        map.put("channel", channel);
+        StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/login", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -36,7 +43,7 @@ public class LoginModel {
             public void onErrorResponse(VolleyError error) {
                 loginView.loginFail();
             }
-        }, null);
+        }, map);
 
         MyApplication.getInstance().addToRequestQueue(sr);
     }
@@ -55,12 +62,13 @@ public class LoginModel {
                     AbSharedUtil.putString(MyApplication.getInstance(), "bean_num", centerBean.getBeannum());
                     AbSharedUtil.putString(MyApplication.getInstance(), "pay_for_month_end_time", centerBean.baoyueendtime);
                     loginView.loginSuc();
-                }
+                } else
+                    loginView.loginFail();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                loginView.loginFail();
             }
         }, null);
         MyApplication.getInstance().addToRequestQueue(sr1);

@@ -1,5 +1,6 @@
 package com.dralevel.modify;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -8,10 +9,15 @@ import com.dralevel.MyApplication;
 import com.util.AbConstant;
 import com.util.model.AbBaseBean;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ModifyModel {
     public void modifypassword(String loginName, String password, final ModifyView modifyView) {
-        StringRequest sr = new StringRequest(AbConstant.SERVER_URL + "/mobile/modifypassword?loginname=" + loginName
-                + "&password=" + password, new Response.Listener<String>() {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("loginname", loginName);
+        map.put("password", password);
+        StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/modifypassword", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Gson gson = new Gson();
@@ -26,7 +32,7 @@ public class ModifyModel {
             public void onErrorResponse(VolleyError volleyError) {
                 modifyView.modifyPasswordFail();
             }
-        }, null);
+        }, map);
         MyApplication.getInstance().addToRequestQueue(sr);
     }
 }

@@ -130,7 +130,7 @@ public class GoToTheMain {
 		SharedPreferences share = context.getSharedPreferences("todaytime", 0);
 		fiveGreetTimes = share.getInt(getTodayTime(), 0);
 		if (!isVip&&fiveGreet) {//判断是否是vip
-			if (fiveGreetTimes>5) {
+			if (fiveGreetTimes>=5) {
 				showNotVIPNote(context);
 			} else {
 				fiveGreetTimes++;
@@ -217,16 +217,16 @@ public class GoToTheMain {
 	/*************五次问候，买不买vip***************/
 	public static int fiveWechat(Context context) {
 		SharedPreferences share = context.getSharedPreferences("fivewechata", 0);
-		fiveGreetTimes = share.getInt("cca", 0);
+		int fiveWechatTimes = share.getInt("cca", 0);
 
-		if (fiveGreetTimes<5) {
-			fiveGreetTimes++;
+		if (fiveWechatTimes<5) {
+			fiveWechatTimes++;
 			SharedPreferences.Editor edit = share.edit();
-			edit.putInt("cca", fiveGreetTimes);
+			edit.putInt("cca", fiveWechatTimes);
 			edit.commit();
 
 		}
-		return fiveGreetTimes;
+		return fiveWechatTimes;
 
 	}
 }
