@@ -36,9 +36,9 @@ public class ChatActivity extends Activity implements View.OnClickListener {
         if (recentItem == null)
             recentItem = new VideoRecentDB(this).getRecent(userId);
         ((TextView) findViewById(R.id.chat_name)).setText(getIntent().getStringExtra("name"));
-        chat_msg = (TextView) findViewById(R.id.chat_msg);
+        chat_msg = findViewById(R.id.chat_msg);
         chat_msg.setText(recentItem.getMessage());
-        chat_input = (EditText) findViewById(R.id.chat_input);
+        chat_input = findViewById(R.id.chat_input);
         findViewById(R.id.chat_send).setOnClickListener(this);
     }
 

@@ -18,8 +18,8 @@ public class GreetActivity extends Activity implements GreetView, View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_greet);
-        greet_et = (EditText) findViewById(R.id.greet_et);
-        greet_status = (TextView) findViewById(R.id.greet_status);
+        greet_et = findViewById(R.id.greet_et);
+        greet_status = findViewById(R.id.greet_status);
         findViewById(R.id.greet_submit).setOnClickListener(this);
         greetModel.querygreet(this);
     }

@@ -18,7 +18,7 @@ public class IDVetifyActivity extends Activity implements IDVetifyView, View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idvetify);
         findViewById(R.id.idvetify_btn).setOnClickListener(this);
-        idvetify_status = (TextView) findViewById(R.id.idvetify_status);
+        idvetify_status = findViewById(R.id.idvetify_status);
     }
 
     @Override

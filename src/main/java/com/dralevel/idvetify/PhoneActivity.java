@@ -21,9 +21,9 @@ public class PhoneActivity extends Activity implements PhoneView, View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone);
-        phone_et = (EditText) findViewById(R.id.phone_et);
-        phone_code = (EditText) findViewById(R.id.phone_code);
-        phone_status = (TextView) findViewById(R.id.phone_status);
+        phone_et = findViewById(R.id.phone_et);
+        phone_code = findViewById(R.id.phone_code);
+        phone_status = findViewById(R.id.phone_status);
         findViewById(R.id.phone_getcode).setOnClickListener(this);
         findViewById(R.id.phone_bind).setOnClickListener(this);
     }

@@ -30,11 +30,11 @@ public class MyInfoActivity extends Activity implements MyInfoView, View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myinfo);
-        info_nickname = (EditText) findViewById(R.id.info_nickname);
-        info_sign = (EditText) findViewById(R.id.info_sign);
-        info_wechat = (EditText) findViewById(R.id.info_wechat);
-        info_qq = (EditText) findViewById(R.id.info_qq);
-        info_status = (TextView) findViewById(R.id.info_status);
+        info_nickname = findViewById(R.id.info_nickname);
+        info_sign = findViewById(R.id.info_sign);
+        info_wechat = findViewById(R.id.info_wechat);
+        info_qq = findViewById(R.id.info_qq);
+        info_status = findViewById(R.id.info_status);
         findViewById(R.id.info_save).setOnClickListener(this);
         ((Spinner) findViewById(R.id.info_province)).setOnItemSelectedListener(this);
         myInfoModel.initBirthday(this);

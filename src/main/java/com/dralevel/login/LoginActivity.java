@@ -20,9 +20,9 @@ public class LoginActivity extends Activity implements LoginView, View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        login_account = (EditText) findViewById(R.id.login_account);
-        login_password = (EditText) findViewById(R.id.login_password);
-        login_status = (TextView) findViewById(R.id.login_status);
+        login_account = findViewById(R.id.login_account);
+        login_password = findViewById(R.id.login_password);
+        login_status = findViewById(R.id.login_status);
         findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.login_register).setOnClickListener(this);
     }

@@ -29,8 +29,8 @@ public class MeActivity extends Activity implements MeView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_me);
-        me_info = (TextView) findViewById(R.id.me_info);
-        LinearLayout me_links = (LinearLayout) findViewById(R.id.me_links);
+        me_info = findViewById(R.id.me_info);
+        LinearLayout me_links = findViewById(R.id.me_links);
         for (int i = 0; i < SCREENS.length; i++) {
             final Class<?> screen = SCREENS[i];
             Button button = new Button(this);

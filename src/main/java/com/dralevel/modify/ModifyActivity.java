@@ -18,8 +18,8 @@ public class ModifyActivity extends Activity implements ModifyView, View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify);
-        modify_password = (EditText) findViewById(R.id.modify_password);
-        modify_status = (TextView) findViewById(R.id.modify_status);
+        modify_password = findViewById(R.id.modify_password);
+        modify_status = findViewById(R.id.modify_status);
         findViewById(R.id.modify_btn).setOnClickListener(this);
     }
 

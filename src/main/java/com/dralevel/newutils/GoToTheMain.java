@@ -17,8 +17,8 @@ import com.dralevel.register.RegisterInfoActivity;
 import com.dralevel.ta.ZSnsTaActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 public class GoToTheMain {
 
@@ -46,10 +46,10 @@ public class GoToTheMain {
 			return false;
 		ActivityManager myManager = (ActivityManager) mContext  
 				.getSystemService("activity");
-		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager  
+		List<ActivityManager.RunningServiceInfo> runningService = myManager  
 				.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {  
-			if (runningService.get(i).service.getClassName().toString()               
+			if (runningService.get(i).service.getClassName()               
 					.equals(ServiceName)) {  
 				return true;  
 			}  
