@@ -8,9 +8,6 @@ import com.dralevel.MyApplication;
 import com.util.AbConstant;
 import com.util.model.AbBaseBean;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class IDVetifyModel {
     public void costBean(String s,final IDVetifyView idVetifyView){
         //构造出请求
@@ -38,9 +35,6 @@ public class IDVetifyModel {
     }
 
     public void telbind(String s,String validNum,final PhoneView phoneView){
-        Map<String, String> paramsmap=new HashMap<String,String>();
-        paramsmap.put("phone",s);
-        paramsmap.put("code",validNum);
         //构造出请求
         StringRequest stringRequest = new StringRequest(
                 AbConstant.SERVER_URL + "//user/telbindphone?phone="+s+"&id="+validNum,//请求的url

@@ -35,7 +35,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -52,8 +51,7 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_letter,null);
-        return view;
+        return inflater.inflate(R.layout.activity_letter,null);
     }
 
     @Subscribe
@@ -142,8 +140,6 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 RecentItem recentItem = recentItems.get(i);
-                HashMap<String, String> mapitem = new HashMap<String, String>();
-                mapitem.put("groupName",recentItem.getGroupName());
                 int groupId = 1000 + recentItem.getGroupId();
                 letterPresenter.clearNewMsg(recentItem.getUserId());
                 ChatActivity.launch(getContext(), recentItem.getUserId(), groupId, recentItem.getName(),recentItem.getHeadImg());
@@ -196,10 +192,8 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<RecentItem> recentItemsa = new ArrayList<>();
-                        recentItemsa.addAll(personBeen);
                         recentItems.clear();
-                        recentItems.addAll(recentItemsa);
+                        recentItems.addAll(personBeen);
                         mAdapter.dataChange(recentItems);
                     }
                 });
@@ -236,8 +230,7 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
     String getTodayTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public int fiveGreetTimes = 0;

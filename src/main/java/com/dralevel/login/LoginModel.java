@@ -22,8 +22,7 @@ public class LoginModel {
         StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/login", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Gson gson = new Gson();
-                LoginBean loginBean = gson.fromJson(response, LoginBean.class);
+                LoginBean loginBean = new Gson().fromJson(response, LoginBean.class);
                 if (loginBean != null && loginBean.isSuc()) {
                     AbSharedUtil.putString(MyApplication.getInstance(), "rongim_token", loginBean.token);
                     AbSharedUtil.putString(MyApplication.getInstance(), "login_account", account);
@@ -52,8 +51,7 @@ public class LoginModel {
         StringRequest sr1 = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/center", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Gson gson = new Gson();
-                CenterBean centerBean = gson.fromJson(s, CenterBean.class);
+                CenterBean centerBean = new Gson().fromJson(s, CenterBean.class);
                 if (centerBean != null && centerBean.isSuc()) {
                     AbSharedUtil.putInt(MyApplication.getInstance(), "get_msg", centerBean.getMsg());
                     AbSharedUtil.putInt(MyApplication.getInstance(), "has_vip", centerBean.getVip());

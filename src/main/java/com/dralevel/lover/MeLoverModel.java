@@ -19,8 +19,7 @@ public class MeLoverModel {
         StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/likelist", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Gson gson = new Gson();
-                MeLoverBean meLoverBean = gson.fromJson(response, MeLoverBean.class);
+                MeLoverBean meLoverBean = new Gson().fromJson(response, MeLoverBean.class);
                 if (meLoverBean != null && meLoverBean.isSuc()) {
                     meLoverView.loadMoreSuc(meLoverBean.aaData, 0, meLoverBean.iTotalRecords);
                 }
@@ -41,8 +40,7 @@ public class MeLoverModel {
         StringRequest sr1 = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/melike", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Gson gson1 = new Gson();
-                MeLoverBean likeLoverBean = gson1.fromJson(response, MeLoverBean.class);
+                MeLoverBean likeLoverBean = new Gson().fromJson(response, MeLoverBean.class);
                 if (likeLoverBean != null && likeLoverBean.isSuc()) {
                     meLoverView.loadMoreSuc(likeLoverBean.aaData, 1, likeLoverBean.iTotalRecords);
                 }

@@ -30,8 +30,7 @@ public class MainModel {
         StringRequest sr = new StringRequest(AbConstant.SERVER_URL + "/mobile/addClientid?clientid=" + msg, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Gson gson = new Gson();
-                AbBaseBean abBaseBean = gson.fromJson(s, AbBaseBean.class);
+                AbBaseBean abBaseBean = new Gson().fromJson(s, AbBaseBean.class);
                 if (abBaseBean != null && abBaseBean.isSuc()) {
                     AbSharedUtil.putBoolean(MyApplication.getInstance(), "is_bind_getui", true);
                 }

@@ -15,8 +15,7 @@ public class MeModel {
         StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/center", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Gson gson = new Gson();
-                CenterBean centerBean = gson.fromJson(s, CenterBean.class);
+                CenterBean centerBean = new Gson().fromJson(s, CenterBean.class);
                 if (centerBean != null && centerBean.isSuc()) {
                     AbSharedUtil.putInt(MyApplication.getInstance(), "get_msg", centerBean.getMsg());
                     AbSharedUtil.putInt(MyApplication.getInstance(), "has_vip", centerBean.getVip());

@@ -20,8 +20,7 @@ public class ModifyModel {
         StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/modifypassword", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Gson gson = new Gson();
-                AbBaseBean abBaseBean = gson.fromJson(s, AbBaseBean.class);
+                AbBaseBean abBaseBean = new Gson().fromJson(s, AbBaseBean.class);
                 if (abBaseBean != null && abBaseBean.isSuc())
                     modifyView.modifyPasswordSuc();
                 else

@@ -184,8 +184,7 @@ public class GoToTheMain {
 	static String getTodayTime() {
 	    SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
 	    Date curDate = new Date(System.currentTimeMillis());
-	    String todayTime = formatter.format(curDate);
-	    return todayTime;
+	    return formatter.format(curDate);
 	}
 	private static void showNotVIPNote(Context context) {
 		MyVipDialogShow(context,"亲爱的用户，您今天5次打招呼机会已用完，如想继续发现附近人，请购买VIP服务");
@@ -209,8 +208,7 @@ public class GoToTheMain {
 	/**返回给定时间与当前时间的天数差*/
 	public static Long differentDaysByMillisecond(String stringdate){//stringdate 毫秒
 		Long now= System.currentTimeMillis();
-		Long days=(Long.valueOf(stringdate)-now)/1000/3600/24;
-		return days;
+		return (Long.valueOf(stringdate)-now)/1000/3600/24;
 	}
 
 
