@@ -62,7 +62,7 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
         initView();
         initData();
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        mBroadcastReceiver = new PageMyLetterFragment.MyBroadcastReceiver();
+        mBroadcastReceiver = new MyBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_TYPE_THREAD);
         mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, intentFilter);
@@ -75,11 +75,11 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
     TextView newmsg;
     TextView tv_msg_num;
     ImageView iv1;
-    View rl_system_messagel;
+    View rl_system_message;
 
 
     private LocalBroadcastManager mLocalBroadcastManager;
-    private PageMyLetterFragment.MyBroadcastReceiver mBroadcastReceiver;
+    private MyBroadcastReceiver mBroadcastReceiver;
     public static final String ACTION_TYPE_THREAD = "action.type.thread";
     private List<RecentItem> recentItems;
 
@@ -97,9 +97,9 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
     LetterPresenter letterPresenter;
 
     private void initView() {
-        rl_system_messagel = getView().findViewById(R.id.rl_system_message);
+        rl_system_message = getView().findViewById(R.id.rl_system_message);
         if (GoToTheMain.getAfterToday()) {
-            rl_system_messagel.setVisibility(View.GONE);
+            rl_system_message.setVisibility(View.GONE);
         }
         title_layout = getView().findViewById(R.id.title_layout);
         title_tv = getView().findViewById(R.id.title_tv);
@@ -108,7 +108,7 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
         newmsg = getView().findViewById(R.id.newmsg);
         tv_msg_num = getView().findViewById(R.id.tv_msg_num);
         iv1 = getView().findViewById(R.id.iv1);
-        rl_system_messagel.setOnClickListener(new NoDoubleClickListener() {
+        rl_system_message.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 startActivity(new Intent(getActivity(), NoticeActivity.class));
@@ -156,9 +156,9 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
     private void loadMore() {
         letterPresenter.getRecentUser();
         if (GoToTheMain.isMessage) {
-            rl_system_messagel.setVisibility(View.VISIBLE);
+            rl_system_message.setVisibility(View.VISIBLE);
         } else {
-            rl_system_messagel.setVisibility(View.GONE);
+            rl_system_message.setVisibility(View.GONE);
         }
     }
 
@@ -233,18 +233,18 @@ public class PageMyLetterFragment extends AbFragment implements LetterView, OnMs
         return formatter.format(curDate);
     }
 
-    public int fiveGreetTimes = 0;
+    public int noteTimes = 0;
 
     private void MyNoteDialogShow(String content) {
         Date date = Calendar.getInstance().getTime();
         int hour = date.getHours();
         if ((6 > hour || hour >= 23) && AbConstant.baoyuexiexin == 1) {
             SharedPreferences share = getActivity().getSharedPreferences("todaytime", Context.MODE_PRIVATE);
-            fiveGreetTimes = share.getInt("todaytime", 0);
-            if (fiveGreetTimes < 4) {
-                fiveGreetTimes++;
+            noteTimes = share.getInt("todaytime", 0);
+            if (noteTimes < 4) {
+                noteTimes++;
                 SharedPreferences.Editor shareEdit = share.edit();
-                shareEdit.putInt("todaytime", fiveGreetTimes);
+                shareEdit.putInt("todaytime", noteTimes);
                 shareEdit.commit();
                 MyDialog.Builder builder = new MyDialog.Builder(getActivity());
                 dialog = builder.cancelTouchout(false)

@@ -48,7 +48,7 @@ public class LoginModel {
     }
 
     public void getUserCenter(final LoginView loginView) {
-        StringRequest sr1 = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/center", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/center", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 CenterBean centerBean = new Gson().fromJson(s, CenterBean.class);
@@ -69,6 +69,6 @@ public class LoginModel {
                 loginView.loginFail();
             }
         }, null);
-        MyApplication.getInstance().addToRequestQueue(sr1);
+        MyApplication.getInstance().addToRequestQueue(sr);
     }
 }

@@ -37,7 +37,7 @@ public class MeLoverModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("currentPage", currentPage);
         map.put("limit", limit);
-        StringRequest sr1 = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/melike", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, AbConstant.SERVER_URL + "/mobile/user/melike", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 MeLoverBean likeLoverBean = new Gson().fromJson(response, MeLoverBean.class);
@@ -51,6 +51,6 @@ public class MeLoverModel {
 
             }
         }, map);
-        MyApplication.getInstance().addToRequestQueue(sr1);
+        MyApplication.getInstance().addToRequestQueue(sr);
     }
 }

@@ -37,7 +37,7 @@ public class GoToTheMain {
 	public static boolean isMessage = false;
 	
 	static MyDialog dialog;
-	static Context contexta;
+	static Context dialogContext;
 
 
 	// 判断服务是否开启
@@ -57,7 +57,7 @@ public class GoToTheMain {
 		return false;  
 	} 
 
-	public static void inerestLaunchMainActivityWithYouYuan(Activity context) {
+	public static void interestLaunchMainActivityWithYouYuan(Activity context) {
 		if (isgoto) {
 			Intent intent = new Intent(context,MiMainActivity.class);
 			intent.putExtra("type", true);
@@ -164,10 +164,10 @@ public class GoToTheMain {
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.go_baoyue:
-					contexta.startActivity(new Intent(contexta, BaoyueGoodsActivity.class));
+					dialogContext.startActivity(new Intent(dialogContext, BaoyueGoodsActivity.class));
 					break;
 				case R.id.go_vip:
-					contexta.startActivity(new Intent(contexta, VIPActivity.class));
+					dialogContext.startActivity(new Intent(dialogContext, VIPActivity.class));
 					break;
 				case R.id.go_cloes:
 					dialog.dismiss();
@@ -191,7 +191,7 @@ public class GoToTheMain {
 	}
 	
 	private static void  MyVipDialogShow(Context context,String content) {
-		contexta=context;
+		dialogContext=context;
 		dialog= new MyDialog.Builder(context).cancelTouchout(false).view(R.layout.mydialog).heightDimenRes(R.dimen.dialog_loginerror_height).
 				widthDimenRes(R.dimen.dialog_loginerror_width).style(R.style.myDialog)
 				.addTextViewChar(R.id.mydialog_tv, content)
