@@ -45,7 +45,7 @@ public class GoToTheMain {
 		if (("").equals(ServiceName) || ServiceName == null)  
 			return false;
 		ActivityManager myManager = (ActivityManager) mContext  
-				.getSystemService("activity");
+				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> runningService = myManager  
 				.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {  
@@ -127,7 +127,7 @@ public class GoToTheMain {
 	}
 	/**五次问候*/
 	public static  void fiveGreet(final Context context) {
-		SharedPreferences share = context.getSharedPreferences("todaytime", 0);
+		SharedPreferences share = context.getSharedPreferences("todaytime", Context.MODE_PRIVATE);
 		fiveGreetTimes = share.getInt(getTodayTime(), 0);
 		if (!isVip&&fiveGreet) {//判断是否是vip
 			if (fiveGreetTimes>=5) {
@@ -214,7 +214,7 @@ public class GoToTheMain {
 
 	/*************五次问候，买不买vip***************/
 	public static int fiveWechat(Context context) {
-		SharedPreferences share = context.getSharedPreferences("fivewechata", 0);
+		SharedPreferences share = context.getSharedPreferences("fivewechata", Context.MODE_PRIVATE);
 		int fiveWechatTimes = share.getInt("cca", 0);
 
 		if (fiveWechatTimes<5) {
